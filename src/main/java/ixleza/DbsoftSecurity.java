@@ -68,10 +68,9 @@ public class DbsoftSecurity
 	private native java.lang.String n_verifySignature (java.lang.String p0, java.lang.String p1);
 
 
-	// Single-argument overload is exported to JS under this name but forwards to the cert update
 	@android.webkit.JavascriptInterface
 
-	public java.lang.String verifySignature (java.lang.String p0)
+	public java.lang.String updateCert (java.lang.String p0)
 	{
 		return n_updateCert (p0);
 	}

@@ -173,8 +173,7 @@ public class AXMCryptoJNI {
     	 String ret = "";
     	 ReturnData rdata = new ReturnData();
     	 // The native side takes the flag as an int: 1 for detached, 0 for attached.
-    	 int din = isDETACHED ? 1 : 0;
-    	 AXMC_SM2SignP7(containername,pwd, bsrc, din, rdata);
+    	 AXMC_SM2SignP7(containername,pwd, bsrc, isDETACHED ? 1 : 0, rdata);
          if(rdata.getErrorCode() == 0 && rdata.getResultData() != null)
      		ret = new String(rdata.getResultData());
      	 return ret;
@@ -210,7 +209,7 @@ public class AXMCryptoJNI {
     	 AXMC_SM2VerifyP1(cert,sign,src,rdata);
     	 // Any nonzero code reads as false, so a library error and a failed signature check look
     	 // the same to the caller.
-    	 return rdata.getErrorCode() == 0 ? true : false;
+    	 return rdata.getErrorCode() == 0;
      }
     
  	/**
@@ -226,7 +225,7 @@ public class AXMCryptoJNI {
     	 ReturnData rdata = new ReturnData();
     	 AXMC_SM2VerifyP7(sign,src,rdata);
     	 // As with SM2VerifyP1, any nonzero code gives false.
-    	 return rdata.getErrorCode() == 0 ? true : false;
+    	 return rdata.getErrorCode() == 0;
      }
 
 }
